@@ -271,6 +271,7 @@ public class Fragment_Home extends Fragment implements TextWatcher, AdapterView.
         // ON CLICK HANDLERS
         search.setOnClickListener(clickSearch);
         back.setOnClickListener(clickBack);
+        clear.setOnClickListener(clickClear);
         addFavorite.setBackgroundResource(R.drawable.addtofavourite_unpresed);
         speak.setBackgroundResource(R.drawable.btn_speak);
 
@@ -337,6 +338,7 @@ public class Fragment_Home extends Fragment implements TextWatcher, AdapterView.
         // SEARCH BUTTON
         search = inflatedView.findViewById(R.id.BtnSearch);
         back = inflatedView.findViewById(R.id.BtnBack);
+        clear = inflatedView.findViewById(R.id.btnClear);
         // MEANING TEXT VIEW
         txtEnglish = inflatedView.findViewById(R.id.txtEnglish);
         // MEANING TEXT VIEW IN HINDI
