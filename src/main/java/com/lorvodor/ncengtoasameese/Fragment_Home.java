@@ -263,6 +263,7 @@ public class Fragment_Home extends Fragment implements TextWatcher, AdapterView.
 
         Database_Helper db = new Database_Helper(getActivity());
         SQLiteDatabase database = db.getReadWritableDatabase();
+        this.db = database;
         wordDao = new WordDaoImpl(database);
 
         autoCompleteEnglishWord.addTextChangedListener(this);
@@ -309,6 +310,7 @@ public class Fragment_Home extends Fragment implements TextWatcher, AdapterView.
         back.setVisibility(View.GONE);
 
         addFavorite.setBackgroundResource(R.drawable.addtofavourite_unpresed);
+        wid = -1;
 
         // With no recent word, refreshView restores nothing on the next resume.
         Util.recent = null;
@@ -478,6 +480,12 @@ public class Fragment_Home extends Fragment implements TextWatcher, AdapterView.
 
         autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, englishWordList));
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
     }
 
     @Override

@@ -28,6 +28,7 @@ public class Fragment_Recent extends Fragment {
     ListView list;
     static Context context;
     private AdView mAdView;
+    private Database_Helper db;
 
     public static Fragment newInstance(int page, Context context) {
         Bundle args = new Bundle();
@@ -44,10 +45,16 @@ public class Fragment_Recent extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        Database_Helper db = new Database_Helper(activity);
+        db = new Database_Helper(activity);
         SQLiteDatabase database = db.getReadWritableDatabase();
         wordDao = new WordDaoImpl(database);
 
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        db.close();
     }
 
     @Override

@@ -171,6 +171,12 @@ public class MainActivityTest {
         lookUp("unicorn");
         click(R.id.btnAddFavourite);
         assertEquals(R.drawable.addtofavourite_unpresed, background(R.id.btnAddFavourite));
+        // After Clear no word is shown, so the button must not touch the word that was.
+        lookUp("milk");
+        click(R.id.btnClear);
+        click(R.id.btnAddFavourite);
+        assertEquals(R.drawable.addtofavourite_unpresed, background(R.id.btnAddFavourite));
+        assertFalse(stored("milk").isFavorite());
     }
 
     @Test
