@@ -22,10 +22,6 @@ public class Database_Helper extends SQLiteOpenHelper {
         this.context = context;
     }
 
-    public SQLiteDatabase getReadWritableDatabase() {
-        return getWritableDatabase();
-    }
-
     @Override
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("CREATE TABLE words (id INTEGER PRIMARY KEY, english TEXT NOT NULL, hindi TEXT NOT NULL, favorite INTEGER NOT NULL DEFAULT 0)");

@@ -262,7 +262,7 @@ public class Fragment_Home extends Fragment implements TextWatcher, AdapterView.
         // RUN AFTER LOADING FRAGMENT
 
         Database_Helper db = new Database_Helper(getActivity());
-        SQLiteDatabase database = db.getReadWritableDatabase();
+        SQLiteDatabase database = db.getWritableDatabase();
         this.db = database;
         wordDao = new WordDaoImpl(database);
 

@@ -46,7 +46,7 @@ public class Fragment_Recent extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         db = new Database_Helper(activity);
-        SQLiteDatabase database = db.getReadWritableDatabase();
+        SQLiteDatabase database = db.getWritableDatabase();
         wordDao = new WordDaoImpl(database);
 
     }

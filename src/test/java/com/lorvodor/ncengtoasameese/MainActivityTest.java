@@ -75,7 +75,7 @@ public class MainActivityTest {
     }
 
     private Word stored(String english) {
-        return new WordDaoImpl(new Database_Helper(activity).getReadWritableDatabase()).getWordByEnglishWordName(english);
+        return new WordDaoImpl(new Database_Helper(activity).getWritableDatabase()).getWordByEnglishWordName(english);
     }
 
     @Test
@@ -203,7 +203,7 @@ public class MainActivityTest {
         lookUp("book");
         lookUp("cat");
         lookUp("book");
-        new WordDaoImpl(new Database_Helper(activity).getReadWritableDatabase()).sortRecent();
+        new WordDaoImpl(new Database_Helper(activity).getWritableDatabase()).sortRecent();
         lookUp("tea");
         ViewPager pager = activity.findViewById(R.id.pager);
         pager.setCurrentItem(1);
