@@ -397,8 +397,7 @@ public class Fragment_Home extends Fragment implements TextWatcher, AdapterView.
         } else if (charSequence.length() == 1) {
             search.setVisibility(View.VISIBLE);
             back.setVisibility(View.VISIBLE);
-            StringBuilder word = new StringBuilder(charSequence.toString());
-            englishWordList = wordDao.getEngilshWordByPrefixMatching(word.toString());
+            englishWordList = wordDao.getEngilshWordByPrefixMatching(charSequence.toString());
             autoCompleteEnglishWord.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.autocomplete_list_item, englishWordList));
         } else if (charSequence.length() >= 2) {
             englishWordList = textFilter(englishWordList, charSequence.toString());
